@@ -1,0 +1,53 @@
+package cao.huasheng.fx;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.util.concurrent.Callable;
+
+import stubserver.StubServer;
+
+/**
+ * Shared by the tests: the stand-in server on base_url's port, waiting for answers that come
+ * from io threads through the main looper, and a finger drag.
+ */
+public class TestSupport {
+    public static StubServer server;
+
+    /** Starts the stand-in server once, with the data file named by -Ddata or the sample. */
+    public static StubServer server() throws Exception {
+        if (server == null) {
+            server = StubServer.start(18090, new File(System.getProperty("data", "stubs/server/data.json")));
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds; fails after 10 s. */
+    public static void waitFor(Callable<Boolean> done) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (!done.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(10);
+            ShadowLooper.idleMainLooper();
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** A finger put down in the middle of the view, moved by dy pixels and lifted. */
+    public static void drag(View view, float dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, y = view.getHeight() / 2f;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
+        ShadowLooper.idleMainLooper();
+    }
+}
