@@ -1,9 +1,11 @@
 package cao.huasheng.fx;
 
+import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -18,10 +20,11 @@ import stubserver.StubServer;
 public class TestSupport {
     public static StubServer server;
 
-    /** Starts the stand-in server once, with the data file named by -Ddata or the sample. */
+    /** Starts the stand-in server once on base_url's port, with the data file named by -Ddata or the sample. */
     public static StubServer server() throws Exception {
         if (server == null) {
-            server = StubServer.start(18090, new File(System.getProperty("data", "stubs/server/data.json")));
+            int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
+            server = StubServer.start(port, new File(System.getProperty("data", "stubs/server/data.json")));
         }
         return server;
     }
