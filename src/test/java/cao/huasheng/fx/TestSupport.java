@@ -5,10 +5,13 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
@@ -22,6 +25,10 @@ public class TestSupport {
 
     /** Starts the stand-in server once on base_url's port, with the data file named by -Ddata or the sample. */
     public static StubServer server() throws Exception {
+        // a click turns ButterKnife's shared debounce off until a posted task that a test's end may drop
+        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.setBoolean(null, true);
         if (server == null) {
             int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
             server = StubServer.start(port, new File(System.getProperty("data", "stubs/server/data.json")));
@@ -51,6 +58,5 @@ public class TestSupport {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + dy * i / 5, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x, y + dy, 0));
-        ShadowLooper.idleMainLooper();
     }
 }
