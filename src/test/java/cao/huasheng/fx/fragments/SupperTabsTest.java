@@ -20,10 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
-
-import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,9 +33,6 @@ public class SupperTabsTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.set(null, true);
     }
 
     MainActivity start(int tab) {
