@@ -24,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.TimeUnit;
@@ -61,11 +60,6 @@ public class MineTest {
         return i;
     }
 
-    static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void signInSavesAndShowsUser() {
         Session s = new Session();
@@ -76,12 +70,12 @@ public class MineTest {
         s.topAccessToken = "tok";
         s.topAuthCode = "code";
         AlibcLogin.getInstance().setSession(s);
-        click(v(a, R.id.tv_login));
+        TestSupport.click(v(a, R.id.tv_login));
         assertEquals("nick", name(a));
         String[] vals = {"nick", s.avatarUrl, "oid", "sid", "tok", "code"};
         for (int i = 0; i < KEYS.length; i++) assertEquals(KEYS[i], vals[i], MyUtils.getPreference(a, KEYS[i]));
         assertEquals("nick", name(Robolectric.buildActivity(MainActivity.class).setup().get()));
-        click(v(a, R.id.img_user));
+        TestSupport.click(v(a, R.id.img_user));
         UserCenterActivity u = Robolectric.buildActivity(UserCenterActivity.class, started(UserCenterActivity.class)).setup().get();
         assertEquals("nick", ((TextView) u.findViewById(R.id.tv_name)).getText().toString());
     }
@@ -89,19 +83,19 @@ public class MineTest {
     @Test
     public void noSessionFailsAvatarIdleOrdersShown() {
         String before = name(a);
-        click(v(a, R.id.tv_login));
+        TestSupport.click(v(a, R.id.tv_login));
         assertEquals("登录失败", ShadowToast.getTextOfLatestToast());
         assertEquals(before, name(a));
         for (String k : KEYS) assertEquals(k, "", MyUtils.getPreference(a, k));
-        click(v(a, R.id.img_user));
+        TestSupport.click(v(a, R.id.img_user));
         assertNull(shadowOf(a).getNextStartedActivity());
-        click(v(a, R.id.ll_tb_orders));
+        TestSupport.click(v(a, R.id.ll_tb_orders));
         assertTrue(ShadowToast.getTextOfLatestToast().contains("AlibcMyOrdersPage"));
     }
 
     @Test
     public void collectionsRefreshAndLoadStopAfter3s() {
-        click(v(a, R.id.ll_my_collections));
+        TestSupport.click(v(a, R.id.ll_my_collections));
         MyCollectoinsActivity c = Robolectric.buildActivity(MyCollectoinsActivity.class, started(MyCollectoinsActivity.class)).setup().get();
         SmartRefreshLayout r = (SmartRefreshLayout) c.findViewById(R.id.refreshLayout);
         for (int dy = 300; dy >= -300; dy -= 600) {
@@ -113,7 +107,7 @@ public class MineTest {
             shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
             assertFalse(r.isRefreshing() || r.isLoading());
         }
-        click(c.findViewById(R.id.btn_close));
+        TestSupport.click(c.findViewById(R.id.btn_close));
         assertTrue(c.isFinishing());
     }
 }

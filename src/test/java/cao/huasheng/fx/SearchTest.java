@@ -35,8 +35,7 @@ public class SearchTest {
     }
 
     static void click(SearchActivity a, int id) {
-        a.findViewById(id).performClick();
-        ShadowLooper.idleMainLooper();
+        TestSupport.click(a.findViewById(id));
     }
 
     static SupperFanAdapter search(final SearchActivity a, String key) throws Exception {

@@ -49,6 +49,12 @@ public class TestSupport {
         ShadowLooper.idleMainLooper();
     }
 
+    /** A click, then the main looper runs what it posted. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
     /** A finger put down in the middle of the view, moved by dy pixels and lifted. */
     public static void drag(View view, float dy) {
         long t = SystemClock.uptimeMillis();

@@ -51,24 +51,19 @@ public class UpdateTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
-    }
-
     @Test
     public void cancelAndServiceDismiss() throws Exception {
-        click(v(R.id.btn_cancer));
+        TestSupport.click(v(R.id.btn_cancer));
         assertTrue(closed.call());
         a.updateDialog.show();
         ShadowLooper.idleMainLooper();
-        click(v(R.id.btn_service));
+        TestSupport.click(v(R.id.btn_service));
         assertTrue(closed.call());
     }
 
     @Test
     public void confirmDownloadsAndInstalls() throws Exception {
-        click(v(R.id.btn_sure));
+        TestSupport.click(v(R.id.btn_sure));
         assertEquals(View.GONE, v(R.id.tv_update_msg).getVisibility());
         assertEquals(View.VISIBLE, v(R.id.progressBar).getVisibility());
         TestSupport.waitFor(closed);
@@ -83,7 +78,7 @@ public class UpdateTest {
     public void failedDownloadRestoresButtons() throws Exception {
         TestSupport.server.stop();
         try {
-            click(v(R.id.btn_sure));
+            TestSupport.click(v(R.id.btn_sure));
             TestSupport.waitFor(closed);
         } finally {
             TestSupport.server = null;

@@ -37,13 +37,8 @@ public class SupperTabsTest {
 
     MainActivity start(int tab) {
         a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        click(a.findViewById(tab));
+        TestSupport.click(a.findViewById(tab));
         return a;
-    }
-
-    static void click(View v) {
-        v.performClick();
-        ShadowLooper.idleMainLooper();
     }
 
     static void rows(final RecyclerView list, final int n, String form) throws Exception {
@@ -67,7 +62,7 @@ public class SupperTabsTest {
         assertEquals(2, ((GridLayoutManager) f.recyler.getLayoutManager()).getSpanCount());
         ViewGroup tabs = (ViewGroup) f.indicator.getChildAt(0);
         assertEquals(4, tabs.getChildCount());
-        click(tabs.getChildAt(1));
+        TestSupport.click(tabs.getChildAt(1));
         rows(f.recyler, 5, "cat_id=2&page_index=0");
         assertEquals(1, ((MoreSortAdapter) f.sortRecyler.getAdapter()).currentPosition);
     }
@@ -104,7 +99,7 @@ public class SupperTabsTest {
         stopServer();
         try {
             start(R.id.tab_fan);
-            click(a.findViewById(R.id.tab_coupons));
+            TestSupport.click(a.findViewById(R.id.tab_coupons));
             TestSupport.drag(a.fanFragment.refreshLayout, 300);
             TestSupport.drag(a.fanFragment.refreshLayout, -300);
             TestSupport.drag(a.couponsFragment.refreshLayout, 300);
@@ -120,15 +115,15 @@ public class SupperTabsTest {
     public void fanMoreSortOpensClosesAndPickSelects() throws Exception {
         SupperFanFragment f = start(R.id.tab_fan).fanFragment;
         rows(f.recyler, 10, "cat_id=1");
-        click(f.btnOpenMoresort);
+        TestSupport.click(f.btnOpenMoresort);
         assertEquals(View.VISIBLE, f.moresortGroup.getVisibility());
-        click(f.btnCloseMoresort);
+        TestSupport.click(f.btnCloseMoresort);
         assertEquals(View.GONE, f.moresortGroup.getVisibility());
-        click(f.btnOpenMoresort);
+        TestSupport.click(f.btnOpenMoresort);
         TestSupport.drag(f.moresortGroup, 0);
         assertEquals(View.GONE, f.moresortGroup.getVisibility());
-        click(f.btnOpenMoresort);
-        click(f.sortRecyler.findViewHolderForAdapterPosition(2).itemView);
+        TestSupport.click(f.btnOpenMoresort);
+        TestSupport.click(f.sortRecyler.findViewHolderForAdapterPosition(2).itemView);
         assertEquals(2, ((MoreSortAdapter) f.sortRecyler.getAdapter()).currentPosition);
         assertEquals(2, f.indicator.getCurrentItem());
         assertEquals(View.GONE, f.moresortGroup.getVisibility());
@@ -148,20 +143,20 @@ public class SupperTabsTest {
         ShadowLooper.idleMainLooper();
         TestSupport.drag(f.refreshLayout, 300);
         rows(f.recyler, 10, "cat_id=1&page_index=0");
-        click(((ViewGroup) f.indicator.getChildAt(0)).getChildAt(1));
+        TestSupport.click(((ViewGroup) f.indicator.getChildAt(0)).getChildAt(1));
         rows(f.recyler, 5, "cat_id=2&page_index=0");
-        click(f.btnOpenMoresort);
-        click(f.sortRecyler.findViewHolderForAdapterPosition(3).itemView);
+        TestSupport.click(f.btnOpenMoresort);
+        TestSupport.click(f.sortRecyler.findViewHolderForAdapterPosition(3).itemView);
         assertEquals(3, f.moreSortAdapter.currentPosition);
         assertEquals(3, f.indicator.getCurrentItem());
         rows(f.recyler, 4, "cat_id=4&page_index=0");
-        click(f.llShaixuan);
+        TestSupport.click(f.llShaixuan);
         assertEquals(FiltrateActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void filterScreenOpensFromFanAndCloses() throws Exception {
-        click(start(R.id.tab_fan).fanFragment.llShaixuan);
+        TestSupport.click(start(R.id.tab_fan).fanFragment.llShaixuan);
         Intent i = shadowOf(a).getNextStartedActivity();
         FiltrateActivity fa = Robolectric.buildActivity(FiltrateActivity.class, i).setup().get();
         for (int id : new int[]{R.id.et_searchname2, R.id.et_minprice, R.id.et_maxprice}) {
@@ -170,7 +165,7 @@ public class SupperTabsTest {
         for (int id : new int[]{R.id.channel_recyler, R.id.first_sort_recyler, R.id.paixu_recyler}) {
             assertNotNull(((RecyclerView) fa.findViewById(id)).getLayoutManager());
         }
-        click(fa.findViewById(R.id.btn_close));
+        TestSupport.click(fa.findViewById(R.id.btn_close));
         assertTrue(fa.isFinishing());
     }
 }
