@@ -43,8 +43,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return NONE;
     }
 
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
+    /** Follows a gesture: a down starts it, a move may start a pull; returns the pull that an up or cancel ends. */
+    private int track(MotionEvent ev) {
         switch (ev.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 downY = ev.getY();
@@ -55,36 +55,30 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                int d = drag;
                 drag = NONE;
-                break;
+                return d;
         }
+        return NONE;
+    }
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent ev) {
+        track(ev);
         return drag != NONE;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                drag = NONE;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                if (drag == NONE) drag = dragFor(ev.getY() - downY);
-                break;
-            case MotionEvent.ACTION_UP:
-                int d = drag;
-                drag = NONE;
-                if (d == PULL_DOWN) {
-                    refreshing = true;
-                    refreshListener.onRefresh(this);
-                } else if (d == PULL_UP) {
-                    loading = true;
-                    loadmoreListener.onLoadmore(this);
-                }
-                break;
-            case MotionEvent.ACTION_CANCEL:
-                drag = NONE;
-                break;
+        int ended = track(ev);
+        if (ev.getActionMasked() == MotionEvent.ACTION_UP) {
+            if (ended == PULL_DOWN) {
+                refreshing = true;
+                refreshListener.onRefresh(this);
+            } else if (ended == PULL_UP) {
+                loading = true;
+                loadmoreListener.onLoadmore(this);
+            }
         }
         return true;
     }
