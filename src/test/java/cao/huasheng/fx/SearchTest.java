@@ -130,9 +130,12 @@ public class SearchTest {
         MyApp.dbhelper.getWritableDatabase().execSQL("insert into search(key) values('a')");
         MyApp.dbhelper.close();
         MyUtils.savePreference(MyApp.getApplaycation(), "sql_v", (v + 1) + "");
-        new MyDBOpenHelper(MyApp.getApplaycation()).close();
-        MyApp.dbhelper = new MyDBOpenHelper(MyApp.getApplaycation());
-        assertEquals(v + 1, MyApp.dbhelper.getReadableDatabase().getVersion());
-        assertEquals(0, rows());
+        try {
+            MyApp.dbhelper = new MyDBOpenHelper(MyApp.getApplaycation());
+            assertEquals(v + 1, MyApp.dbhelper.getReadableDatabase().getVersion());
+            assertEquals(0, rows());
+        } finally {
+            f.setInt(null, v);
+        }
     }
 }

@@ -1,9 +1,9 @@
 package cao.huasheng.fx;
 
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import cao.huasheng.fx.activitys.MainActivity;
@@ -32,14 +32,14 @@ public class StartApp {
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return list.getAdapter().getItemCount() > 1 && !activity.shopFragment.adapter.moduleList.isEmpty();
+                return list.getAdapter().getItemCount() > 1 && !activity.shopFragment.adapter.moduleList.isEmpty()
+                        && bannerPager(list).getAdapter() != null;
             }
         });
         StringBuilder out = new StringBuilder("== 花生返利: first screen ==\n");
         texts(activity.findViewById(R.id.tab_shop).getParent() instanceof ViewGroup
                 ? (ViewGroup) activity.findViewById(R.id.tab_shop).getParent() : null, out.append("tabs:"));
-        ViewGroup banner = (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner);
-        out.append("\nbanner pages: ").append(count(banner, ImageView.class));
+        out.append("\nbanner pages: ").append(bannerPager(list).getAdapter().getCount());
         texts(list, out.append("\nhome page:"));
         if (activity.updateDialog != null && activity.updateDialog.isShowing()) {
             texts((ViewGroup) activity.updateDialog.getWindow().getDecorView(), out.append("\nupdate dialog:"));
@@ -47,14 +47,10 @@ public class StartApp {
         System.out.println(out.append('\n'));
     }
 
-    private static int count(View view, Class<?> type) {
-        int n = type.isInstance(view) ? 1 : 0;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                n += count(((ViewGroup) view).getChildAt(i), type);
-            }
-        }
-        return n;
+    /** The pager of the header's banner: one page per banner that the home page holds. */
+    private static ViewPager bannerPager(RecyclerView list) {
+        ViewGroup banner = (ViewGroup) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.banner);
+        return (ViewPager) banner.getChildAt(0);
     }
 
     /** Appends every shown text below the view, in layout order. */

@@ -17,7 +17,12 @@ public class MyDBOpenHelper extends SQLiteOpenHelper {
 
     //构造函数（上下文，数据库的名字，数据库游标，版本号）
     public MyDBOpenHelper(Context context) {
-        super(context, name, null, version);
+        super(context, name, null, storedVersion(context));
+        Log.e("verison---", version + "");
+    }
+
+    //打开数据库前读取存储的版本号
+    private static int storedVersion(Context context) {
         String sql_version = MyUtils.getPreference(context, "sql_v");
         if (!sql_version.equals("")) {
             int versionSql = Integer.valueOf(sql_version);                  //返回存储的版本号
@@ -25,7 +30,7 @@ public class MyDBOpenHelper extends SQLiteOpenHelper {
                 version = versionSql;              //如果存储的值大于目前的版本号，则更换为存储的值
             }
         }
-        Log.e("verison---", version + "");
+        return version;
     }
 
     @Override
