@@ -7,6 +7,8 @@ import cao.huasheng.fx.activitys.SearchActivity;
 import cao.huasheng.fx.base.BaseActivity;
 import cao.huasheng.fx.beans.CitiesBean;
 import cao.huasheng.fx.https.RetrofitManager;
+import cao.huasheng.fx.https.base.RequestBase;
+import cao.huasheng.fx.https.req.GetSearchGoodsReq;
 import cao.huasheng.fx.managers.SignatureManager;
 import cao.huasheng.fx.myapp.TBUtile;
 import cao.huasheng.fx.utils.SystemUtils;
@@ -49,6 +51,20 @@ public class CoreTest {
         s += key;
         byte[] md5 = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
         assertEquals(String.format("%032x", new BigInteger(1, md5)), h.get("sign").getAsString());
+    }
+
+    @Test
+    public void eachRequestKeepsItsOwnSignAndNullFieldsAreLeftOut() {
+        GetSearchGoodsReq q = new GetSearchGoodsReq();
+        q.setKeyword("");
+        q.setPage_index("0");
+        q.setPage_size("10");
+        String empty = SignatureManager.generateSign(q);
+        q.setKeyword(null);
+        String sign = RetrofitManager.getInstance().getPrepareRequestBase(q).getRequestHeader().getSign();
+        assertFalse(sign.isEmpty() || sign.equals(empty));
+        RetrofitManager.getInstance().getPrepareRequestBase(new RequestBase());
+        assertEquals(sign, q.getRequestHeader().getSign());
     }
 
     @Test

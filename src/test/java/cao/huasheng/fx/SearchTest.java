@@ -12,6 +12,8 @@ import cao.huasheng.fx.myapp.MyApp;
 import cao.huasheng.fx.mysql.MyDBOpenHelper;
 import cao.huasheng.fx.utils.MyUtils;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -19,6 +21,8 @@ import org.robolectric.shadows.*;
 
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
+
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -112,14 +116,43 @@ public class SearchTest {
         final SupperFanAdapter ad = search(a, "裙");
         assertEquals(3, ad.getItemCount());
         a.findViewById(R.id.recyler).scrollBy(0, 9999);
-        TestSupport.drag(a.findViewById(R.id.refreshLayout), -300);
+        final SmartRefreshLayout r = (SmartRefreshLayout) a.findViewById(R.id.refreshLayout);
+        TestSupport.server.stop();
+        TestSupport.server = null;
+        TestSupport.drag(r, -300);
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return !r.isLoading();
+            }
+        });
+        TestSupport.server();
+        ((TextView) a.findViewById(R.id.et_key)).setText("连衣");
+        TestSupport.drag(r, -300);
         TestSupport.waitFor(new Callable<Boolean>() {
             public Boolean call() {
                 return ad.getItemCount() == 5;
             }
         });
-        assertTrue(TestSupport.server.lastBody("search").contains("\"page_index\":\"1\""));
+        assertTrue(TestSupport.server.lastBody("search").contains("\"keyword\":\"裙\",\"page_index\":\"1\""));
         assertEquals("12", ad.getBeans().get(4).getId());
+    }
+
+    @Test
+    public void newSearchDropsTheLoadMoreBeforeIt() throws Exception {
+        SearchActivity a = open(null);
+        a.pageSize = 3;
+        SupperFanAdapter ad = search(a, "裙");
+        TestScheduler io = TestSupport.holdIo();
+        a.findViewById(R.id.recyler).scrollBy(0, 9999);
+        TestSupport.drag(a.findViewById(R.id.refreshLayout), -300);
+        io.triggerActions();
+        ((TextView) a.findViewById(R.id.et_key)).setText("半身裙");
+        click(a, R.id.img_search);
+        assertEquals(0, ad.getItemCount());
+        assertFalse(((SmartRefreshLayout) a.findViewById(R.id.refreshLayout)).isLoading());
+        io.triggerActions();
+        ShadowLooper.idleMainLooper();
+        assertEquals("高腰显瘦A字半身裙", ad.getBeans().get(0).getTb_goods_name());
     }
 
     @Test

@@ -14,11 +14,16 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import rx.Scheduler;
+import rx.functions.Func1;
+import rx.plugins.RxJavaHooks;
+import rx.schedulers.TestScheduler;
 import stubserver.StubServer;
 
 /**
  * Shared by the tests: the stand-in server on base_url's port, waiting for answers that come
- * from io threads through the main looper, and a finger drag.
+ * from io threads through the main looper, requests held until the test lets them go, and a
+ * finger drag.
  */
 public class TestSupport {
     public static StubServer server;
@@ -29,11 +34,29 @@ public class TestSupport {
         Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.setBoolean(null, true);
+        RxJavaHooks.reset();
+        // Rx hands a main-thread task's exception to this handler: the test fails where the app would crash
+        Thread.currentThread().setUncaughtExceptionHandler(new Thread.UncaughtExceptionHandler() {
+            public void uncaughtException(Thread t, Throwable e) {
+                throw new AssertionError(e);
+            }
+        });
         if (server == null) {
             int port = Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.base_url)).getPort();
             server = StubServer.start(port, new File(System.getProperty("data", "stubs/server/data.json")));
         }
         return server;
+    }
+
+    /** From here to the next test, requests wait on the returned scheduler until the test triggers it. */
+    public static TestScheduler holdIo() {
+        final TestScheduler io = new TestScheduler();
+        RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
+            public Scheduler call(Scheduler s) {
+                return io;
+            }
+        });
+        return io;
     }
 
     /** Runs the main looper until the condition holds; fails after 10 s. */

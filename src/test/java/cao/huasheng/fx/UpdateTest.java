@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.file.Files;
@@ -23,6 +24,7 @@ import java.util.concurrent.Callable;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
+    ActivityController<MainActivity> c;
     MainActivity a;
     Callable<Boolean> closed = new Callable<Boolean>() {
         @Override
@@ -34,7 +36,8 @@ public class UpdateTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.server();
-        a = Robolectric.buildActivity(MainActivity.class).setup().get();
+        c = Robolectric.buildActivity(MainActivity.class).setup();
+        a = c.get();
         TestSupport.waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -72,6 +75,17 @@ public class UpdateTest {
         assertEquals(Intent.ACTION_VIEW, i.getAction());
         assertEquals("application/vnd.android.package-archive", i.getType());
         assertArrayEquals(Files.readAllBytes(Paths.get("stubs/server/app.apk")), Files.readAllBytes(Paths.get(i.getData().getPath())));
+    }
+
+    @Test
+    public void downloadGoesOnAfterTheScreenCloses() throws Exception {
+        v(R.id.btn_sure).performClick();
+        c.pause().stop().destroy();
+        TestSupport.waitFor(new Callable<Boolean>() {
+            public Boolean call() {
+                return next() != null;
+            }
+        });
     }
 
     @Test

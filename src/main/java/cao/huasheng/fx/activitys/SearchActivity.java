@@ -111,8 +111,9 @@ public class SearchActivity extends BaseActivity {
         refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
             public void onLoadmore(RefreshLayout refreshlayout) {
-                // The next page is requested for the field's current text, trimmed.
-                getSearchGoods(etKey.getText().toString().trim(), MyStates.loadMore);
+                // The next page is requested for the searched key that the label shows, even if
+                // the field has been edited since.
+                getSearchGoods(tvSearchkey.getText().toString(), MyStates.loadMore);
             }
         });
 
@@ -204,6 +205,12 @@ public class SearchActivity extends BaseActivity {
 
     public void getSearchGoods(String keyword,String mstate) {
         rlResoultGroup.setVisibility(View.VISIBLE);
+        // A request still in flight is cancelled, so its reply is not read under the new state; a
+        // cancelled load-more closes its footer here.
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+            refreshLayout.finishLoadmore();
+        }
         state = mstate;
         // A new search shows the loading view, resets the page and empties the adapter before the
         // request, so old results disappear at once.
@@ -242,14 +249,24 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void call(Throwable throwable) {
                         // On failure the list stays as it was and only the indicator for the
-                        // current mode is stopped.
+                        // current mode is stopped. A failed load-more steps the page back, so the
+                        // next one asks for the same page again.
                         if (state==MyStates.initRefresh){
                             hiddenLoading();
                         }else if (state==MyStates.loadMore){
+                            currentPage--;
                             refreshLayout.finishLoadmore();
                         }
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
     }
 
 }

@@ -69,6 +69,11 @@ public class AppUpdateFragment extends BaseFragment {
                 InstallUtils.installAPK(context, path, new InstallUtils.InstallCallBack() {
                     @Override
                     public void onSuccess() {
+                        // After 后台下载 the download can outlive the screen: once unbind() has nulled
+                        // its views, this and the other callbacks leave them alone.
+                        if (btnSure == null) {
+                            return;
+                        }
                         btnSure.setEnabled(true);
                         btnSure.setVisibility(View.VISIBLE);
                         btnService.setVisibility(View.GONE);
@@ -77,6 +82,9 @@ public class AppUpdateFragment extends BaseFragment {
 
                     @Override
                     public void onFail(Exception e) {
+                        if (btnSure == null) {
+                            return;
+                        }
                         btnSure.setEnabled(true);
                         btnSure.setVisibility(View.VISIBLE);
                         btnService.setVisibility(View.GONE);
@@ -87,12 +95,18 @@ public class AppUpdateFragment extends BaseFragment {
 
             @Override
             public void onLoading(long total, long current) {
+                if (progressBar == null) {
+                    return;
+                }
                 long pro = current * 100 / total;
                 progressBar.setProgress((int) pro);
             }
 
             @Override
             public void onFail(Exception e) {
+                if (btnSure == null) {
+                    return;
+                }
                 btnSure.setEnabled(true);
                 btnSure.setVisibility(View.VISIBLE);
                 btnService.setVisibility(View.GONE);

@@ -215,7 +215,7 @@ public class SupperFanFragment extends BaseFragment {
         });
 
         //获取分类列表
-        RetrofitManager.getInstance()
+        subscription = RetrofitManager.getInstance()
                 .getSortList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -394,16 +394,17 @@ public class SupperFanFragment extends BaseFragment {
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
-        // The cancelled request will never close its own spinner, so any open refresh or load-more
-        // spinner is closed here.
-        if (refreshLayout.isRefreshing()) {
+        // The cancelled request will never close its own spinner, so an open refresh or load-more
+        // spinner is closed here, unless it is the one that started this request.
+        if (refreshLayout.isRefreshing() && mState != MyStates.refresh) {
             refreshLayout.finishRefresh();
         }
-        if (refreshLayout.isLoading()) {
+        if (refreshLayout.isLoading() && mState != MyStates.loadMore) {
             refreshLayout.finishLoadmore();
         }
-        // prePage keeps the page from before this call so that a failed refresh can roll back. For
-        // example, on page 3 a refresh asks for page 0, and if it fails the page is set back to 3.
+        // prePage keeps the page from before this call so that a failed refresh or load-more can
+        // roll back. For example, on page 3 a refresh asks for page 0, and if it fails the page is
+        // set back to 3.
         prePage = currentPage;
         state = mState;
         // Pass the MyStates constants themselves. These checks compare references, so an equal
@@ -447,13 +448,14 @@ public class SupperFanFragment extends BaseFragment {
                     @Override
                     public void call(Throwable throwable) {
                         LogUtils.e("uiui-fall-0000-", String.valueOf(throwable.getMessage()));
-                        // A failed refresh puts back the page from before the call.
+                        // A failed refresh or load-more puts back the page from before the call.
                         if(state == MyStates.refresh) {
                             currentPage = prePage;
                             refreshLayout.finishRefresh();
                         }else if(state == MyStates.initRefresh) {
                             hiddenLoading();
                         }else if(state == MyStates.loadMore) {
+                            currentPage = prePage;
                             refreshLayout.finishLoadmore();
                         }
                     }
@@ -474,6 +476,10 @@ public class SupperFanFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A reply that came after this would touch the unbound views.
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         unbinder.unbind();
     }
 

@@ -16,6 +16,7 @@ import cao.huasheng.fx.utils.SystemUtils;
 import cao.huasheng.fx.utils.UIUtils;
 
 import com.facebook.stetho.okhttp3.StethoInterceptor;
+import com.google.gson.Gson;
 
 import java.io.File;
 import java.util.List;
@@ -106,7 +107,7 @@ public class RetrofitManager {
     }
 
     /**
-     * Built on first use and then reused. Every prepared request holds this same header object.
+     * Built on first use and then reused. Every prepared request gets its own copy of it.
      */
     public RequestHeader getRequestHeader() {
         if(header == null) {
@@ -123,11 +124,11 @@ public class RetrofitManager {
     }
     /**
      * The header is attached before signing, so generateSign receives req with its header set. The
-     * resulting sign is then written into the shared header.
+     * resulting sign is then written into the request's own copy of the header.
      */
     public <T extends RequestBase > T getPrepareRequestBase(T req) {
-       req.setRequestHeader(getRequestHeader());
-       // Each call overwrites sign on the one shared header object.
+       // A copy, so that the next request's sign does not overwrite this one before it is sent.
+       req.setRequestHeader(new Gson().fromJson(new Gson().toJson(getRequestHeader()), RequestHeader.class));
        req.getRequestHeader().setSign(SignatureManager.generateSign(req));
        return req;
     }

@@ -59,7 +59,8 @@ public class SignatureManager {
                 // 值为 true 则指示反射的对象在使用时应该取消 Java 语言访问检查。
                 // 值为 false 则指示反射的对象应该实施 Java 语言访问检查。
                 f.setAccessible(true);
-                fieldDict.put(f.getName(), f.get(request).toString());  //将f.getName(), f.get(request).toString()加入HashTable
+                if (f.get(request) != null)     //值为null的字段Gson不写入请求体，也就不参与签名
+                    fieldDict.put(f.getName(), f.get(request).toString());  //将f.getName(), f.get(request).toString()加入HashTable
             }
         }
         return fieldDict;

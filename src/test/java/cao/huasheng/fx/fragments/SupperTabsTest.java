@@ -10,17 +10,22 @@ import cao.huasheng.fx.R;
 import cao.huasheng.fx.TestSupport;
 import cao.huasheng.fx.activitys.FiltrateActivity;
 import cao.huasheng.fx.activitys.MainActivity;
+import cao.huasheng.fx.activitys.ModuleActivity;
 import cao.huasheng.fx.adapter.MoreSortAdapter;
+import cao.huasheng.fx.https.resp.ModulesResp;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
+
+import rx.schedulers.TestScheduler;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
@@ -68,19 +73,30 @@ public class SupperTabsTest {
     }
 
     @Test
-    public void fanLoadMoreAppendsAndFailedRefreshPutsPageBack() throws Exception {
+    public void fanLoadMoreAppendsAndFailedLoadsPutPageBack() throws Exception {
         final SupperFanFragment f = start(R.id.tab_fan).fanFragment;
         rows(f.recyler, 10, "page_index=0");
         f.recyler.scrollToPosition(9);
         ShadowLooper.idleMainLooper();
         TestSupport.drag(f.refreshLayout, -300);
+        assertTrue(f.refreshLayout.isLoading());
         rows(f.recyler, 12, "cat_id=1&page_index=1&page_size=10");
         assertEquals(1, f.currentPage);
-        f.recyler.scrollToPosition(0);
-        ShadowLooper.idleMainLooper();
         stopServer();
         try {
+            f.recyler.scrollToPosition(11);
+            ShadowLooper.idleMainLooper();
+            TestSupport.drag(f.refreshLayout, -300);
+            TestSupport.waitFor(new Callable<Boolean>() {
+                public Boolean call() {
+                    return !f.refreshLayout.isLoading();
+                }
+            });
+            assertEquals(1, f.currentPage);
+            f.recyler.scrollToPosition(0);
+            ShadowLooper.idleMainLooper();
             TestSupport.drag(f.refreshLayout, 300);
+            assertTrue(f.refreshLayout.isRefreshing());
             TestSupport.waitFor(new Callable<Boolean>() {
                 public Boolean call() {
                     return f.currentPage == 1;
@@ -92,6 +108,20 @@ public class SupperTabsTest {
         } finally {
             TestSupport.server();
         }
+    }
+
+    @Test
+    public void closedModulePageDropsThePullInFlight() throws Exception {
+        TestScheduler io = TestSupport.holdIo();
+        ModulesResp m = new ModulesResp();
+        m.setId("2");
+        ActivityController<ModuleActivity> c = Robolectric.buildActivity(ModuleActivity.class, new Intent().putExtra("module", m)).setup();
+        io.triggerActions();
+        ShadowLooper.idleMainLooper();
+        TestSupport.drag(c.get().fanFragment.refreshLayout, 300);
+        c.pause().stop().destroy();
+        io.triggerActions();
+        ShadowLooper.idleMainLooper();
     }
 
     @Test
