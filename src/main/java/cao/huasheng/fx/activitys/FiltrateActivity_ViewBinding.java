@@ -20,7 +20,7 @@ import cao.huasheng.fx.widget.myviews.XEditText;
 public class FiltrateActivity_ViewBinding<T extends FiltrateActivity> implements Unbinder {
   protected T target;
 
-  private View view2131689610;
+  private View btnCloseView;
 
   @UiThread
   public FiltrateActivity_ViewBinding(final T target, View source) {
@@ -32,7 +32,7 @@ public class FiltrateActivity_ViewBinding<T extends FiltrateActivity> implements
     view = Utils.findRequiredView(source, R.id.btn_close, "field 'btnClose' and method 'onViewClicked'");
     target.btnClose = Utils.castView(view, R.id.btn_close, "field 'btnClose'", ImageView.class);
     // Kept so that unbind can detach the click listener.
-    view2131689610 = view;
+    btnCloseView = view;
     // The debouncing listener ignores further clicks until the current one has been handled, so a
     // quick double tap calls onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,8 +64,8 @@ public class FiltrateActivity_ViewBinding<T extends FiltrateActivity> implements
     target.firstSortRecyler = null;
     target.paixuRecyler = null;
 
-    view2131689610.setOnClickListener(null);
-    view2131689610 = null;
+    btnCloseView.setOnClickListener(null);
+    btnCloseView = null;
 
     this.target = null;
   }
