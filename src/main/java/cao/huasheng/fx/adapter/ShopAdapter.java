@@ -88,9 +88,9 @@ public class ShopAdapter extends RecyclerView.Adapter {
     }
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Only position 0 yields type 0 (see getItemViewType), so exactly one header holder is
+        // Only position 0 yields HEADER (see getItemViewType), so exactly one header holder is
         // kept.
-        if(viewType ==0){
+        if(viewType ==HEADER){
             headerHolder=new HeaderHolder(inflater.inflate(R.layout.item_recylerheader, null));
             return headerHolder;
         }
@@ -214,7 +214,7 @@ public class ShopAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         if (position == 0) {
-            return 0;
+            return HEADER;
         }
         return 1;
     }
