@@ -22,10 +22,6 @@ public class CitiesBean implements Parcelable {
 
     public CitiesBean() {}
 
-    public boolean canEqual(Object other) {
-        return other instanceof CitiesBean;
-    }
-
     protected CitiesBean(Parcel in) {
         cityename = in.readString();
         cityname = in.readString();

@@ -64,12 +64,4 @@ public class GoodsResp {
 
     private String type;//类别ID
 
-    /**
-     * Lombok's equals calls other.canEqual(this) and uses this method instead of generating one.
-     * Any GoodsResp, including subclasses, passes.
-     */
-    public boolean canEqual(Object other) {
-        return other instanceof GoodsResp;
-    }
-
 }
